@@ -1,0 +1,21 @@
+package com.mellanex.penguinstribe;
+
+import android.content.Intent;
+
+import com.snowfish.cn.ganga.helper.SFOnlineSplashActivity;
+
+public class SplashActivity extends SFOnlineSplashActivity {
+
+    @Override
+    public int getBackgroundColor() {
+        return 0xFF000000;
+    }
+
+    @Override
+    public void onSplashStop() {
+        // Finishing after the start keeps Back from returning to the splash screen.
+        Intent intent = new Intent(this, UnityPlayerActivity.class);
+        startActivity(intent);
+        finish();
+    }
+}
