@@ -237,6 +237,7 @@ public class UnityPlayerActivity extends Activity {
     protected void onPause() {
         super.onPause();
         mUnityPlayer.pause();
+        handel.removeCallbacksAndMessages(null);
         SFOnlineHelper.onPause(this);
     }
 
@@ -250,7 +251,7 @@ public class UnityPlayerActivity extends Activity {
     protected void onResume() {
         super.onResume();
         mUnityPlayer.resume();
-        // Notify the SDK of the resume one second later
+        // Notify the SDK of the resume one second later, unless the activity pauses first
         handel.postDelayed(new Runnable() {
             @Override
             public void run() {

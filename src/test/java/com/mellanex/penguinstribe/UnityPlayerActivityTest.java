@@ -68,8 +68,10 @@ public class UnityPlayerActivityTest {
         assertEquals("onCreate start resume onResume", heard());
 
         ShadowLog.clear();
-        controller.pause().stop().restart().destroy();
-        assertEquals("pause onPause stop onStop onRestart start quit onDestroy", heard());
+        controller.pause().stop().restart().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("pause onPause stop onStop onRestart start resume pause onPause stop onStop quit onDestroy",
+                heard());
     }
 
     @Test
