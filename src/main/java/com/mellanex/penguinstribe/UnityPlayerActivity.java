@@ -33,7 +33,7 @@ public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
 
     private IAdWorker mAdWorker;
-    private Handler handel = new Handler();
+    private Handler handler = new Handler();
 
 
     /**
@@ -115,7 +115,7 @@ public class UnityPlayerActivity extends Activity {
         try {
             mAdWorker = AdWorkerFactory.getAdWorker(this, mUnityPlayer, new MimoAdListener() {
                 @Override
-                public void onAdLoaded(int i) {
+                public void onAdLoaded(int size) {
                     // A load started by CacheAds ends here: Unity hears onAdLoaded, then ShowAds
                     // displays the ad at once.
                     Log.e(TAG, "ad loaded");
@@ -125,7 +125,7 @@ public class UnityPlayerActivity extends Activity {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
                     Log.e(TAG, "onAdFailed");
                     UnityPlayer.UnitySendMessage("AdsManager", "OnAdsResult", "onAdFailed");
                 }
@@ -237,7 +237,7 @@ public class UnityPlayerActivity extends Activity {
     protected void onPause() {
         super.onPause();
         mUnityPlayer.pause();
-        handel.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         SFOnlineHelper.onPause(this);
     }
 
@@ -252,7 +252,7 @@ public class UnityPlayerActivity extends Activity {
         super.onResume();
         mUnityPlayer.resume();
         // Notify the SDK of the resume one second later, unless the activity pauses first
-        handel.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SFOnlineHelper.onResume(UnityPlayerActivity.this);
