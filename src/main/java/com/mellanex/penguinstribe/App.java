@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.snowfish.cn.ganga.helper.SFOnlineApplication;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.UMU3DCommonSDK;
 
 public class App extends SFOnlineApplication {
@@ -32,7 +33,7 @@ public class App extends SFOnlineApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        UMU3DCommonSDK.init(this, "YOUR_UMENG_APP_KEY", this.getPackageName(), 1, "YOUR_UMENG_PUSH_SECRET");
+        UMU3DCommonSDK.init(this, "YOUR_UMENG_APP_KEY", this.getPackageName(), UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET");
         // Initialised at application start so MimoSdk.isSdkReady can be true before the activity
         // requests ads.
         MimoSdk.init(App.this, APP_ID, APP_KEY, APP_TOKEN);
